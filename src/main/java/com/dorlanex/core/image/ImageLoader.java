@@ -251,7 +251,7 @@ public class ImageLoader {
 			} else if (newSize < 1025) {
 				bucketSize = "801-1024px";
 			} else if (newSize < 2049) {
-				bucketSize = "1025-2028px";
+				bucketSize = "1025-2048px";
 			} else {
 				bucketSize = ">2048px";
 			}

@@ -2,11 +2,14 @@ package com.dorlanex.handyNote.resource;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Process;
+import android.util.Log;
 
 import com.dorlanex.core.option.BooleanOption;
 import com.dorlanex.core.option.LongOption;
 import com.dorlanex.core.option.StringOption;
 import com.dorlanex.core.util.AppHelper;
+import com.dorlanex.core.exception.BugReportActivity;
 import com.dorlanex.core.util.StringUtils;
 import com.dorlanex.handyNote.HandyNoteGlobal;
 import com.dorlanex.handyNote.resource.themeManage.ThemeManager;
@@ -94,6 +97,17 @@ public class ResourceApplication extends Application {
 		// Also set in the constructor, so the instance is available before onCreate runs.
 		ResourceApplication.ourApplication = this;
 		HandyNoteGlobal.setApplication(this);
+		// A crash opens the bug report in a new task, then ends the process.
+		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+			@Override
+			public void uncaughtException(Thread thread, Throwable ex) {
+				final Intent intent = new Intent(ResourceApplication.this, BugReportActivity.class);
+				intent.putExtra(BugReportActivity.STACKTRACE, Log.getStackTraceString(ex));
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				startActivity(intent);
+				Process.killProcess(Process.myPid());
+			}
+		});
 		// The Samsung check runs only when the device is not "blaze", so isKindleFire and
 		// isSamsung are never both true.
 		final String device = AppHelper

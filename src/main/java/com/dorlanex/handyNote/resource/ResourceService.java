@@ -52,6 +52,7 @@ public class ResourceService extends Service {
 		if (intent == null) {
 			throw new Exception("param is null");
 		}
+		recoverTemplates(intent.getStringExtra("filter"));
 
 	}
 

@@ -26,7 +26,7 @@ import com.dorlanex.core.readlib.R;
 /**
  * 图片显示类.
  */
-public class GlideView_bak extends BaseView implements Act {
+public class GlideView extends BaseView implements Act {
 static final String TAG = "GlideView";
     private static final int ALPHA_MAX = 255;
 
@@ -119,7 +119,7 @@ static final String TAG = "GlideView";
         public void startZoom(float start, float end) {
             removeCallbacks(this);
             mZoomCalc.init(start, end);
-            GlideView_bak.this.post(this);
+            GlideView.this.post(this);
         }
 
         @Override
@@ -189,17 +189,17 @@ static final String TAG = "GlideView";
     private RandomAnimationRunnable randomAnimationRunnable;
     private int animationType = -1;
 
-    public GlideView_bak(Context context) {
+    public GlideView(Context context) {
         super(context);
         initRunnable(context);
     }
 
-    public GlideView_bak(Context context, AttributeSet attrs, int defStyle) {
+    public GlideView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         initRunnable(context);
     }
 
-    public GlideView_bak(Context context, AttributeSet attrs) {
+    public GlideView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initRunnable(context);
     }
@@ -498,7 +498,7 @@ static final String TAG = "GlideView";
             removeCallbacks(this);
             mScroller.startScroll(s, 0, range, 0, v);
 
-            GlideView_bak.this.post(this);
+            GlideView.this.post(this);
         }
 
         @Override
@@ -819,7 +819,7 @@ static final String TAG = "GlideView";
         public void startFling(int offsetX0, int offsetX1, int offsetY0, int offsetY1, int time) {
             removeCallbacks(this);
             mScroller.startScroll(offsetX0, offsetY0, offsetX1, offsetY1, time);
-            GlideView_bak.this.post(this);
+            GlideView.this.post(this);
         }
 
         @Override
@@ -854,7 +854,7 @@ static final String TAG = "GlideView";
         public void startFling(int start, int zoom, int time) {
             removeCallbacks(this);
             mZoomCalc.startScroll(start, zoom, time);
-            GlideView_bak.this.post(this);
+            GlideView.this.post(this);
         }
 
         @Override

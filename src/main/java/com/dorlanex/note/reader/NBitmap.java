@@ -1,0 +1,83 @@
+package com.dorlanex.note.reader;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.view.View;
+
+/** One page's bitmap for its owner view, drawn centred and fitted, zoomed and turned when scaled. */
+public class NBitmap {
+	private static int sWidth;
+	private static int sHeight;
+
+	private final View owner;
+	private Bitmap bitmap;
+	private float zoom = 1.0f;
+	private float rotate = 0.0f;
+
+	public NBitmap(View owner) {
+		this.owner = owner;
+	}
+
+	/** The size the adapter is asked to fill the bitmaps at. */
+	public static void setWH(int width, int height) {
+		sWidth = width;
+		sHeight = height;
+	}
+
+	public boolean isNull() {
+		return bitmap == null;
+	}
+
+	/** Recycles the bitmap and forgets it. */
+	public void clear() {
+		if (bitmap != null) {
+			bitmap.recycle();
+			bitmap = null;
+		}
+	}
+
+	public Bitmap getBitmap() {
+		return bitmap;
+	}
+
+	public void setBitmap(Bitmap bitmap) {
+		this.bitmap = bitmap;
+		owner.postInvalidate();
+	}
+
+	public void setZoomRotate(float zoom, float rotate) {
+		this.zoom = zoom;
+		this.rotate = rotate;
+	}
+
+	/** The size it is shown at: fitted into width x height, times the zoom when scaled. */
+	public void getSize(boolean isScaled, int width, int height, int[] size) {
+		if (bitmap == null) {
+			size[0] = 0;
+			size[1] = 0;
+			return;
+		}
+		float fit = Math.min((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
+		if (isScaled) {
+			fit *= zoom;
+		}
+		size[0] = (int) (bitmap.getWidth() * fit);
+		size[1] = (int) (bitmap.getHeight() * fit);
+	}
+
+	public void draw(Canvas canvas, int width, int height, int offsetX, int offsetY, Paint paint,
+			boolean isScalStart, boolean isScaled) {
+		int[] size = new int[2];
+		getSize(false, width, height, size);
+		canvas.save();
+		canvas.translate(offsetX + width / 2f, offsetY + height / 2f);
+		if (isScalStart || isScaled) {
+			canvas.scale(zoom, zoom);
+			canvas.rotate(rotate);
+		}
+		canvas.drawBitmap(bitmap, null, new RectF(-size[0] / 2f, -size[1] / 2f, size[0] / 2f, size[1] / 2f), paint);
+		canvas.restore();
+	}
+}
