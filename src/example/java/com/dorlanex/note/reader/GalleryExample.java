@@ -33,10 +33,11 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GalleryExample {
 
-	/** A caller's gallery: three pages in three colours. */
+	/** A caller's gallery: three pages in three colours; a double tap zooms. */
 	public static class PagesActivity extends AbsGalleryActivity implements GlideView.ImageAdapter {
 		static final int[] PAGES = { Color.rgb(0xc6, 0x28, 0x28), Color.rgb(0x2e, 0x7d, 0x32), Color.rgb(0x15, 0x65, 0xc0) };
 		GlideView glideView;
+		boolean scaled;
 
 		@Override
 		public void onCreate(Bundle savedInstanceState) {
@@ -104,11 +105,14 @@ public class GalleryExample {
 
 		@Override
 		public void onScaledEnd(boolean isScaled) {
+			scaled = isScaled;
 		}
 
 		@Override
 		public boolean onClick(View view, MotionEvent e, int selectID, int x, int y, int w, int h) {
-			return false;
+			// A double tap zooms in, and the next one back out.
+			glideView.scale(!scaled);
+			return true;
 		}
 
 		@Override
