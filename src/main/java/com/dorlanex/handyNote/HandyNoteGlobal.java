@@ -9,8 +9,4 @@ public class HandyNoteGlobal {
 	public static void setApplication(Application app) {
 		application = app;
 	}
-
-	public static Application getApplication() {
-		return application;
-	}
 }

@@ -24,7 +24,7 @@ public class ProductManager {
 	private static final String RESOURCE_PACKAGE = "resourcePackage";
 	private static final String RESOURCE_PACKAGE_PREFIX = "com.dorlanex.handyNote.resourcePackage";
 
-	static String getProductName(String packageName) {
+	private static String getProductName(String packageName) {
 		if (packageName == null || !packageName.startsWith(PACKAGE_PREFIX))
 			return null;
 		String[] parts = packageName.split("\\.");

@@ -2,7 +2,10 @@ package com.dorlanex.handyNote.resource.themeManage;
 
 import android.content.SharedPreferences;
 
-/** The packaged versions of the theme parts; a part needs unpacking while its version is above the installed one. */
+/**
+ * The packaged versions of the theme parts. A part needs unpacking while its packaged version is
+ * above the installed one.
+ */
 public class ResourceVersionBean {
 	public int background_version;
 	public int photoframe_version;

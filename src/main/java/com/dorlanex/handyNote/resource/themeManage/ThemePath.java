@@ -9,7 +9,7 @@ import java.io.File;
  * handyNote/themes/. Folder paths end in "/".
  */
 public class ThemePath {
-	public static String themeRootPath() {
+	private static String themeRootPath() {
 		return Environment.getExternalStorageDirectory() + "/handyNote/themes/";
 	}
 
