@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.os.Process;
 import android.util.Log;
 
+import com.dorlanex.core.exception.BugReportActivity;
 import com.dorlanex.core.option.BooleanOption;
 import com.dorlanex.core.option.LongOption;
 import com.dorlanex.core.option.StringOption;
 import com.dorlanex.core.util.AppHelper;
-import com.dorlanex.core.exception.BugReportActivity;
 import com.dorlanex.core.util.StringUtils;
 import com.dorlanex.handyNote.HandyNoteGlobal;
 import com.dorlanex.handyNote.resource.themeManage.ThemeManager;
