@@ -1,6 +1,5 @@
 package com.dorlanex.core.util;
 
-import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -43,12 +42,8 @@ public class AppHelper {
 		if (context.getPackageManager().resolveActivity(intent, 0) == null) {
 			return false;
 		}
-		try {
-			context.startActivity(intent);
-			return true;
-		} catch (ActivityNotFoundException e) {
-			return false;
-		}
+		context.startActivity(intent);
+		return true;
 	}
 
 	/** The system property's value, or null when it can't be read. */
