@@ -38,6 +38,7 @@ public class GalleryExample {
 		static final int[] PAGES = { Color.rgb(0xc6, 0x28, 0x28), Color.rgb(0x2e, 0x7d, 0x32), Color.rgb(0x15, 0x65, 0xc0) };
 		GlideView glideView;
 		boolean scaled;
+		int clickedWidth;
 
 		@Override
 		public void onCreate(Bundle savedInstanceState) {
@@ -111,6 +112,7 @@ public class GalleryExample {
 		@Override
 		public boolean onClick(View view, MotionEvent e, int selectID, int x, int y, int w, int h) {
 			// A double tap zooms in, and the next one back out.
+			clickedWidth = w;
 			glideView.scale(!scaled);
 			return true;
 		}

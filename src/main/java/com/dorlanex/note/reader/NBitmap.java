@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
 
-/** One page's bitmap for its owner view, drawn centred and fitted, zoomed and turned when scaled. */
+/** One page's bitmap for its owner view, drawn centred at its own size, zoomed and turned when scaled. */
 public class NBitmap {
 	private static int sWidth;
 	private static int sHeight;
@@ -52,19 +52,16 @@ public class NBitmap {
 		this.rotate = rotate;
 	}
 
-	/** The size it is shown at: fitted into width x height, times the zoom when scaled. */
+	/** The size it is shown at: its own size, times the zoom when scaled. */
 	public void getSize(boolean isScaled, int width, int height, int[] size) {
 		if (bitmap == null) {
 			size[0] = 0;
 			size[1] = 0;
 			return;
 		}
-		float fit = Math.min((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
-		if (isScaled) {
-			fit *= zoom;
-		}
-		size[0] = (int) (bitmap.getWidth() * fit);
-		size[1] = (int) (bitmap.getHeight() * fit);
+		float factor = isScaled ? zoom : 1.0f;
+		size[0] = (int) (bitmap.getWidth() * factor);
+		size[1] = (int) (bitmap.getHeight() * factor);
 	}
 
 	public void draw(Canvas canvas, int width, int height, int offsetX, int offsetY, Paint paint,

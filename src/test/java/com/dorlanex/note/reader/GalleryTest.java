@@ -8,6 +8,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.Parcel;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import name.vbraun.lib.pen.IHoverEventView;
 
@@ -110,12 +113,32 @@ public class GalleryTest {
 		assertEquals(0, glide.getSelectID());
 	}
 
+	/** The width of the first page along the view's middle row, as drawn. */
+	private int shownWidth() {
+		Bitmap shot = Bitmap.createBitmap(glide.getWidth(), glide.getHeight(), Bitmap.Config.ARGB_8888);
+		glide.draw(new Canvas(shot));
+		int shown = 0;
+		for (int x = 0; x < shot.getWidth(); x++) {
+			if (shot.getPixel(x, shot.getHeight() / 2) == GalleryExample.PagesActivity.PAGES[0])
+				shown++;
+		}
+		return shown;
+	}
+
 	@Test
-	public void aDoubleTapZoomsInAndTheNextOut() {
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aDoubleTapFitsThePageToTheViewAndTheNextShowsItsOwnSize() {
+		int own = glide.getWidth() / 2;
+		int fitted = Math.min(glide.getWidth(), glide.getHeight());
+		assertEquals(own, shownWidth());
 		doubleTap();
 		assertTrue(activity.scaled);
+		assertEquals(own, activity.clickedWidth);
+		assertEquals(fitted, shownWidth());
 		doubleTap();
 		assertFalse(activity.scaled);
+		assertEquals(fitted, activity.clickedWidth);
+		assertEquals(own, shownWidth());
 	}
 
 	@Test
