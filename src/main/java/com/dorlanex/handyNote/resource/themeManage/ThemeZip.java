@@ -131,7 +131,7 @@ public class ThemeZip {
 					//上下文对象可能会为null
 					try{
 						InputStream is = context.getAssets().open(resourcePath);
-						boolean b=ZipUtil.unZipFile(is,destPath);
+						boolean b=ZipUtil.unZipFile(is,destPath,mProgressListener);
 						if (mUnZipListener != null) {
 							// Called on the worker thread, not the caller's.
 							mUnZipListener.doResult(b);

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.dorlanex.core.async.ProgressListener;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,16 +48,26 @@ public class ThemeZipTest {
 	}
 
 	@Test
-	public void unzipsEachFolderOnItsOwnThread() throws Exception {
+	public void unzipsEachFolderOnItsOwnThreadReportingProgress() throws Exception {
 		File one = new File(app.getCacheDir(), "one");
 		File two = new File(app.getCacheDir(), "two");
 		CountDownLatch done = new CountDownLatch(2);
+		List<Long> written = Collections.synchronizedList(new ArrayList<Long>());
 		ThemeZip.unZipResource(app, "themes/symbol.zip", new String[] { one.getPath(), two.getPath() }, ok -> {
 			results.add(ok);
 			done.countDown();
+		}, false, 0, true, new ProgressListener() {
+			public long progressInterval() {
+				return 0;
+			}
+
+			public void onProgress(long process, long len) {
+				written.add(process);
+			}
 		});
 		assertTrue(done.await(10, TimeUnit.SECONDS));
 		assertEquals(List.of(true, true), results);
+		assertTrue(written.size() >= 2);
 		assertTrue(new File(one, "symbol/star.png").isFile());
 		assertTrue(new File(two, "symbol/star.png").isFile());
 	}
