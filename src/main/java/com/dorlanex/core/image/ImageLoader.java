@@ -174,7 +174,7 @@ public class ImageLoader {
 	 */
 	public static InputStream download(String url) {
 		try {
-			return (InputStream) new URL(url).getContent();
+			return new URL(url).openStream();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -210,8 +210,8 @@ public class ImageLoader {
 			inputStream = ImageLoader
 					.openRemoteInputStream(Uri.parse(Location));
 		} else {
-			// The body comes from a new request through url.getContent(), not from httpConn.
-			inputStream = (InputStream) url.getContent();
+			// The body comes from a new request through url.openStream(), not from httpConn.
+			inputStream = url.openStream();
 		}
 		return inputStream;
 	}

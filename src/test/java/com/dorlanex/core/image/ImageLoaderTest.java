@@ -127,7 +127,7 @@ public class ImageLoaderTest {
 		});
 		server.createContext("/new", exchange -> {
 			byte[] body = "page".getBytes(StandardCharsets.UTF_8);
-			exchange.getResponseHeaders().add("Content-Type", "application/octet-stream");
+			exchange.getResponseHeaders().add("Content-Type", "image/png");
 			exchange.sendResponseHeaders(200, body.length);
 			exchange.getResponseBody().write(body);
 			exchange.close();
@@ -136,6 +136,9 @@ public class ImageLoaderTest {
 		try {
 			String base = "http://127.0.0.1:" + server.getAddress().getPort();
 			try (InputStream in = ImageLoader.openRemoteInputStream(Uri.parse(base + "/old"))) {
+				assertEquals("page", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+			}
+			try (InputStream in = ImageLoader.download(base + "/old")) {
 				assertEquals("page", new String(in.readAllBytes(), StandardCharsets.UTF_8));
 			}
 		} finally {
