@@ -3,7 +3,6 @@ package com.dorlanex.note.reader;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.RectF;
 import android.view.View;
 
 /** One page's bitmap for its owner view, drawn centred at its own size, zoomed and turned when scaled. */
@@ -66,15 +65,13 @@ public class NBitmap {
 
 	public void draw(Canvas canvas, int width, int height, int offsetX, int offsetY, Paint paint,
 			boolean isScalStart, boolean isScaled) {
-		int[] size = new int[2];
-		getSize(false, width, height, size);
 		canvas.save();
 		canvas.translate(offsetX + width / 2f, offsetY + height / 2f);
 		if (isScalStart || isScaled) {
 			canvas.scale(zoom, zoom);
 			canvas.rotate(rotate);
 		}
-		canvas.drawBitmap(bitmap, null, new RectF(-size[0] / 2f, -size[1] / 2f, size[0] / 2f, size[1] / 2f), paint);
+		canvas.drawBitmap(bitmap, -bitmap.getWidth() / 2f, -bitmap.getHeight() / 2f, paint);
 		canvas.restore();
 	}
 }
