@@ -106,6 +106,6 @@ public class CoreTest {
 		}
 		byte[] cut = Arrays.copyOf(zip.toByteArray(), 60);
 		File dest = new File(app.getCacheDir(), "broken");
-		assertFalse(ZipUtil.unZipFile(new ByteArrayInputStream(cut), dest.getPath()));
+		assertFalse(ZipUtil.unZipFile(new ByteArrayInputStream(cut), dest.getPath(), null));
 	}
 }

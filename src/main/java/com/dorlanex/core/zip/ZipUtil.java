@@ -12,10 +12,6 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 public class ZipUtil {
-	public static boolean unZipFile(InputStream is, String destDir) {
-		return unZipFile(is, destDir, null);
-	}
-
 	/**
 	 * Extracts every entry under destDir. Returns false on an I/O error. The listener hears the
 	 * bytes written so far, no more often than its progressInterval().
