@@ -110,7 +110,7 @@ public class LocalResourceService extends Service {
 
     public void onDestroy() {
         super.onDestroy();
-
+        mServiceLooper.quit();
     }
 
     private final class ServiceHandler extends Handler {

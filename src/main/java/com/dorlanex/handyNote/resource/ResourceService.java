@@ -30,10 +30,10 @@ public class ResourceService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		if (intent == null)
-			return -1;
+			return START_NOT_STICKY;
 		String action = intent.getAction();
-		if (action.length() == 0)
-			return -1;
+		if (StringUtils.isNull(action))
+			return START_NOT_STICKY;
 
 		// Action must be the function's name
 		try {

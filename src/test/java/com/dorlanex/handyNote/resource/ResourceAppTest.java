@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.dorlanex.core.TestPackages;
 import com.dorlanex.core.exception.BugReportActivity;
+import com.dorlanex.core.util.FileUtil;
 import com.dorlanex.handyNote.license.LicenseManager;
 import com.dorlanex.handyNote.resource.asyncTask.UnPackAllResourceAsyncTask;
 import com.dorlanex.handyNote.resource.themeManage.ThemeManager;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowProcess;
@@ -33,7 +36,9 @@ import org.robolectric.shadows.ShadowProcess;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResourceAppTest {
@@ -103,7 +108,7 @@ public class ResourceAppTest {
 	}
 
 	@Test
-	public void unpackRecordsTheVersionsCachesTheCatalogsAndSkipsCurrentParts() {
+	public void unpackRecordsTheVersionsCachesTheCatalogsAndSkipsCurrentParts() throws Exception {
 		List<Boolean> results = new ArrayList<Boolean>();
 		new UnPackAllResourceAsyncTask(app, results::add, true).execute();
 		idle();
@@ -128,6 +133,17 @@ public class ResourceAppTest {
 		idle();
 		assertFalse(background.exists());
 		assertEquals(List.of(), startedServiceActions());
+
+		// A part that can't be written is reported, even though a later part succeeds.
+		File folder = new File(ThemePath.themeBackgroundPaths()[0]);
+		FileUtil.delFolder(folder.getPath());
+		assertTrue(folder.createNewFile());
+		themes.setBackgroundVersion(0);
+		themes.setCoverVersion(0);
+		new UnPackAllResourceAsyncTask(app, results::add, true).execute();
+		idle();
+		assertEquals(List.of(true, true, false), results);
+		assertTrue(themes.mResourceVersionBean.isNeedUnZipBackground());
 	}
 
 	private List<String> receiverBroadcasts() {
@@ -147,7 +163,7 @@ public class ResourceAppTest {
 	}
 
 	@Test
-	public void localServiceBroadcastsToTheSupportedProductsPackages() {
+	public void localServiceBroadcastsToTheSupportedProductsPackages() throws Exception {
 		TestPackages.install("com.dorlanex.handyNote.main", 1);
 		TestPackages.install("com.dorlanex.handyNote.lite", 2);
 		TestPackages.install("com.dorlanex.handyNote.old", 0);
@@ -164,6 +180,17 @@ public class ResourceAppTest {
 		app.getAppBean().setCheckLicense(true);
 		startLocalService("load_cover_action", "com.dorlanex.handyNote.main");
 		assertEquals(List.of("com.dorlanex.handyNote.main:unload_all_resource_action:" + self), receiverBroadcasts());
+
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		ServiceController<LocalResourceService> service = Robolectric.buildService(LocalResourceService.class).create();
+		Set<Thread> started = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+		started.removeAll(before);
+		started.removeIf(thread -> !thread.getName().equals("LocalResourceService"));
+		assertEquals(1, started.size());
+		service.destroy();
+		Thread looper = started.iterator().next();
+		looper.join(2000);
+		assertFalse(looper.isAlive());
 	}
 
 	@Test
@@ -187,6 +214,8 @@ public class ResourceAppTest {
 
 		service.onStartCommand(new Intent("recoverTemplate").putExtra("filter", "symbol"), 0, 2);
 		waitFor(unpacked(ThemePath.symbolPaths()[0], "symbol/star.png"));
+		assertEquals(Service.START_NOT_STICKY, service.onStartCommand(new Intent(), 0, 3));
+		assertEquals(Service.START_NOT_STICKY, service.onStartCommand(null, 0, 4));
 
 		app.getAppBean().setCheckLicense(true);
 		assertFalse(binder.isAllowAccess());

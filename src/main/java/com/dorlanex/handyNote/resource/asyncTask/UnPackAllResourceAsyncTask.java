@@ -18,7 +18,7 @@ import com.dorlanex.handyNote.resource.themeManage.ThemeZip;
 import java.io.File;
 
 public class UnPackAllResourceAsyncTask extends AppBodyAsyncTask {
-	boolean bUnzipSucc;
+	boolean bUnzipSucc = true;
 	private boolean bBackground;
 
 	public interface UnPackAllResourceAsyncTaskListener {
@@ -103,7 +103,7 @@ public class UnPackAllResourceAsyncTask extends AppBodyAsyncTask {
 
 							@Override
 							public void doResult(boolean bSucc) {
-								bUnzipSucc = bSucc;
+								bUnzipSucc &= bSucc;
 								if (bSucc
 										&& ThemeManager.getInstance().mResourceVersionBean != null) {
 									ThemeManager.getInstance()
@@ -144,7 +144,7 @@ public class UnPackAllResourceAsyncTask extends AppBodyAsyncTask {
 
 							@Override
 							public void doResult(boolean bSucc) {
-								bUnzipSucc = bSucc;
+								bUnzipSucc &= bSucc;
 								if (bSucc
 										&& ThemeManager.getInstance().mResourceVersionBean != null) {
 									ThemeManager.getInstance()
@@ -185,7 +185,7 @@ public class UnPackAllResourceAsyncTask extends AppBodyAsyncTask {
 
 							@Override
 							public void doResult(boolean bSucc) {
-								bUnzipSucc = bSucc;
+								bUnzipSucc &= bSucc;
 								if (bSucc
 										&& ThemeManager.getInstance().mResourceVersionBean != null) {
 									ThemeManager
@@ -224,7 +224,7 @@ public class UnPackAllResourceAsyncTask extends AppBodyAsyncTask {
 
 							@Override
 							public void doResult(boolean bSucc) {
-								bUnzipSucc = bSucc;
+								bUnzipSucc &= bSucc;
 								if (bSucc
 										&& ThemeManager.getInstance().mResourceVersionBean != null) {
 									ThemeManager
@@ -293,8 +293,9 @@ public class UnPackAllResourceAsyncTask extends AppBodyAsyncTask {
 		} catch (Exception e) {
 			e.printStackTrace();
 			mErrorMsg = e.getMessage();
+			bUnzipSucc = false;
 		}
-		return true;
+		return bUnzipSucc;
 	}
 
 	@Override
