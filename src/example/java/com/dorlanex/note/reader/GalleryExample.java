@@ -39,6 +39,7 @@ public class GalleryExample {
 		GlideView glideView;
 		boolean scaled;
 		int clickedWidth;
+		int shownPosition;
 
 		@Override
 		public void onCreate(Bundle savedInstanceState) {
@@ -82,6 +83,7 @@ public class GalleryExample {
 
 		@Override
 		public void selectShowID(int selectID, int All) {
+			shownPosition = selectID;
 		}
 
 		@Override

@@ -528,10 +528,6 @@ static final String TAG = "GlideView";
             } else {
                 Toast.makeText(mContext, !isLeft ? firstPicture : lastPicture, 0).show();
             }
-            isLeft = false;
-            if (isCanGlide(isLeft)) {
-                startGlide(isLeft);
-            }
         }
     }
 
@@ -543,10 +539,6 @@ static final String TAG = "GlideView";
                 startGlide(isLeft);
             } else {
                 Toast.makeText(mContext, !isLeft ? firstPicture : lastPicture, 0).show();
-            }
-            isLeft = true;
-            if (isCanGlide(isLeft)) {
-                startGlide(isLeft);
             }
         }
     }
@@ -686,10 +678,10 @@ static final String TAG = "GlideView";
 
          if (isAnimateRun) {
         	 int type;
-         	// type falls in 0..animationCount-2 (0..12 for 14 entries). The loop redraws until it
+         	// type falls in 0..animationCount-1 (0..13 for 14 entries). The loop redraws until it
          	// differs from the previous type, so no effect plays twice in a row.
          	do {
-         		type = (int) ((animationCount - 1) * Math.random());
+         		type = (int) (animationCount * Math.random());
          	} while (type == animationType);
          	animationType = type;
          	 animateByRandom();
@@ -749,17 +741,21 @@ static final String TAG = "GlideView";
 	   
 	   @Override
 	    public void onAnimationEnd(Animation animation) {
-	       // Waits one second between effects before moving to the next image and choosing the
-	       // next effect.
-	       try {
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
-	       animateEnd();
-	       myAnimate();
+	       // Waits one second between effects, without holding the UI thread, before moving to the
+	       // next image and choosing the next effect. An effect cancelled by a stop moves nothing.
+	       if (isAnimateRun) {
+	           postDelayed(mNextAnimateRunnable, 1000);
+	       }
 	   }
    }
+
+    private final Runnable mNextAnimateRunnable = new Runnable() {
+        @Override
+        public void run() {
+            animateEnd();
+            myAnimate();
+        }
+    };
    /**
     * 设置渐变动画
     */
@@ -899,6 +895,8 @@ static final String TAG = "GlideView";
     		// Clearing isAnimateRun makes the alpha, move and random-animation runnables return
     		// without reposting.
     		isAnimateRun = false;
+    		removeCallbacks(mNextAnimateRunnable);
+    		clearAnimation();
     		if(mAnimateMoveRunnable!=null)
     		{
     		   removeCallbacks(mAnimateMoveRunnable);	
@@ -908,9 +906,12 @@ static final String TAG = "GlideView";
     }
 	public void stopAnimate() {
 		isAnimateRun = false;
+		removeCallbacks(mNextAnimateRunnable);
+		clearAnimation();
 		// animateEnd still advances selectID to selectNextID, so stopping leaves the next image
-		// shown.
+		// shown, and the adapter is told its position.
 		animateEnd();
+		setNextID(selectID);
 		invalidate();
 	}
 

@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
+
 import name.vbraun.lib.pen.IHoverEventView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,9 +83,12 @@ public class GalleryTest {
 		idle();
 	}
 
+	/** Starts the slideshow and runs a few frames of its first effect. */
 	private void startSlideshow() {
 		activity.startGallery();
 		for (int i = 0; i < 10 && glide.getAnimation() == null; i++)
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		for (int i = 0; i < 5; i++)
 			shadowOf(Looper.getMainLooper()).runOneTask();
 	}
 
@@ -150,6 +155,22 @@ public class GalleryTest {
 		activity.stopGallery();
 		assertFalse(glide.isAnimateMode());
 		assertEquals(1, glide.getSelectID());
+		assertEquals(2, activity.shownPosition);
+		// The effect that was playing is cancelled, so its end moves nothing.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertEquals(1, glide.getSelectID());
+		assertEquals(2, activity.shownPosition);
+	}
+
+	@Test
+	public void theSlideshowWaitsASecondAfterAnEffectWithoutHoldingTheUiThread() {
+		startSlideshow();
+		for (int i = 0; i < 1000 && glide.getAnimation() != null; i++)
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		assertEquals(0, glide.getSelectID());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(1, glide.getSelectID());
+		assertTrue(glide.isAnimateMode());
 	}
 
 	@Test
