@@ -11,7 +11,8 @@ public class ShotScreenUtil{
 
     /**
      * Writes the bitmap to handyNote/shotscreen under external storage and returns that path.
-     * Returns null if the bitmap is null or if building the path or directory throws.
+     * Returns null if the bitmap is null, if building the path or directory throws, or if the
+     * write fails.
      */
     public static String saveShotScreenBitmap(
             String fileName,
@@ -30,7 +31,7 @@ public class ShotScreenUtil{
                 dir.mkdirs();
             }
 
-            saveBitmap(path,bitmap,fmt,needClose);
+            path = saveBitmap(path,bitmap,fmt,needClose);
         } catch (Exception ee) {
             ee.printStackTrace();
             path = null;
@@ -55,7 +56,7 @@ public class ShotScreenUtil{
                 dir.mkdirs();
             }
 
-            saveBitmap(path, bitmap, fmt, needClose);
+            path = saveBitmap(path, bitmap, fmt, needClose);
         } catch (Exception ee) {
             ee.printStackTrace();
             path = null;
@@ -66,7 +67,7 @@ public class ShotScreenUtil{
     /**
      * Quality 85 applies only to lossy formats; PNG ignores it. With needClose the bitmap is
      * recycled even when writing failed, so callers must not draw it afterwards. Returns null when
-     * either argument is null.
+     * either argument is null or the write fails.
      */
     public static String saveBitmap(String s_file, Bitmap bitmap, Bitmap.CompressFormat fmt, boolean needClose) {
         if (bitmap == null || s_file == null) {
@@ -74,13 +75,13 @@ public class ShotScreenUtil{
         }
         try {
             File file = new File(s_file);
-            try {
-                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-                bitmap.compress(fmt, 85, bos);
+            try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
+                if (!bitmap.compress(fmt, 85, bos))
+                    s_file = null;
                 bos.flush();
-                bos.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                s_file = null;
             }
             if (needClose) {
                 bitmap.recycle();

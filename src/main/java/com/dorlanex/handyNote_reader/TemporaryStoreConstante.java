@@ -1,10 +1,11 @@
 package com.dorlanex.handyNote_reader;
 
-import android.R;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+
+import com.dorlanex.core.readlib.R;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -26,9 +27,9 @@ public class TemporaryStoreConstante{
     
     
     /**
-     * Looks up a string named "temp_name_" plus the type, e.g. temp_name_3 for type 3. The R
-     * imported here is android.R, so only platform strings are searched. When no such field
-     * exists, the exception is swallowed and the number itself, "3", is returned.
+     * Looks up a string named "temp_name_" plus the type, e.g. temp_name_3 for type 3, among the
+     * app's own strings. When no such field exists, the exception is swallowed and the number
+     * itself, "3", is returned.
      */
     public static final String getTempTypeName(Context context,int type) {
         String name = type+"";
@@ -118,7 +119,7 @@ public class TemporaryStoreConstante{
 	
 	 /**
 	  * Writes into handyNote/clip under external storage and returns that path, or null for a null
-	  * bitmap or a thrown exception.
+	  * bitmap, a thrown exception or a failed write.
 	  */
 	 public static String saveClipBitmap
      (String fileName,
@@ -137,7 +138,7 @@ public class TemporaryStoreConstante{
          dir.mkdirs();
      }
 
-     saveBitmap(path, bitmap, fmt,  needClose);
+     path = saveBitmap(path, bitmap, fmt,  needClose);
  }
  catch (Exception ee){
 	 ee.printStackTrace();
@@ -153,13 +154,13 @@ if ( bitmap == null || s_file == null) {
     return null;}
 try {
     File file = new File(s_file);
-    try {
-        BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-        bitmap.compress(fmt, 85, bos);
+    try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
+        if (!bitmap.compress(fmt, 85, bos))
+            s_file = null;
         bos.flush();
-        bos.close();
     } catch (Exception e) {
         e.printStackTrace();                
+        s_file = null;
     }
     if ( needClose ) {
         bitmap.recycle();

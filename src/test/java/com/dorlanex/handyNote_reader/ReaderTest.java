@@ -108,6 +108,11 @@ public class ReaderTest {
 		assertTrue(new File(root + "reader_snapshot/b.png").isFile());
 		assertTrue(shot.isRecycled());
 		assertNull(ShotScreenUtil.saveShotScreenBitmap("c.png", null, Bitmap.CompressFormat.PNG, false));
+		// A file that can't be written, here a folder in its place, gives no path.
+		for (String folder : new String[] { "shotscreen/d.png", "reader_snapshot/d.png" })
+			new File(root + folder).mkdirs();
+		assertNull(ShotScreenUtil.saveShotScreenBitmap("d.png", page(), Bitmap.CompressFormat.PNG, false));
+		assertNull(ShotScreenUtil.saveReaderSnapShot("d.png", page(), Bitmap.CompressFormat.PNG, false));
 	}
 
 	@Test
@@ -130,6 +135,8 @@ public class ReaderTest {
 		assertTrue(new File(file).isFile());
 		assertTrue(clip.isRecycled());
 		assertTrue(img.getSerializableExtra(TemporaryStoreConstante.EXTRACT_PARAM_OBJ) instanceof ExtractObj);
+		assertTrue(new File(new File(file).getParent(), "d.png").mkdir());
+		assertNull(TemporaryStoreConstante.saveClipBitmap("d.png", page(), Bitmap.CompressFormat.PNG, false));
 
 		TemporaryStoreConstante.extractTxt(app, obj, page());
 		TemporaryStoreConstante.extractNotify(app);
