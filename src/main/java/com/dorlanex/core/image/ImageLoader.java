@@ -186,20 +186,33 @@ public class ImageLoader {
 	public static Drawable downloadFromUrl(String url) {
 		InputStream is = download(url);
 		if (is != null) {
-			return Drawable.createFromStream(is, null);
+			try {
+				return Drawable.createFromStream(is, null);
+			} finally {
+				IOUtils.closeSilently(is);
+			}
 		}
 		return null;
 	}
 	
-	// Follows 301/302/303 redirects by hand.
 	public static InputStream openRemoteInputStream(Uri uri)
 			throws IOException {
+		return openRemoteInputStream(uri, 0);
+	}
+
+	// Follows 301/302/303 redirects by hand, at most 20 of them.
+	static InputStream openRemoteInputStream(Uri uri, int redirectCount)
+			throws IOException {
+		if (redirectCount > 20) {
+			throw new IOException("Too many redirects: " + uri);
+		}
 		InputStream inputStream;
 		final URL url = new URL(uri.toString());
 		HttpURLConnection httpConn = (HttpURLConnection) url
 				.openConnection();
 		// Automatic redirects are off so that 301/302/303 are followed by recursion on the
-		// Location header.
+		// Location header, resolved against this URL. httpConn is disconnected once its status
+		// and headers are read.
 		httpConn.setInstanceFollowRedirects(false);
 		String Location = "";
 		int rc = httpConn.getResponseCode();
@@ -207,9 +220,11 @@ public class ImageLoader {
 				|| rc == HttpURLConnection.HTTP_MOVED_TEMP
 				|| rc == HttpURLConnection.HTTP_SEE_OTHER) {
 			Location = httpConn.getHeaderField("Location");
+			httpConn.disconnect();
 			inputStream = ImageLoader
-					.openRemoteInputStream(Uri.parse(Location));
+					.openRemoteInputStream(Uri.parse(new URL(url, Location).toString()), redirectCount + 1);
 		} else {
+			httpConn.disconnect();
 			// The body comes from a new request through url.openStream(), not from httpConn.
 			inputStream = url.openStream();
 		}
@@ -243,7 +258,7 @@ public class ImageLoader {
 			if (newSize < 200) {
 				bucketSize = "<200px";
 			} else if (newSize < 401) {
-				bucketSize = "201-400px";
+				bucketSize = "200-400px";
 			} else if (newSize < 601) {
 				bucketSize = "401-600px";
 			} else if (newSize < 801) {

@@ -73,7 +73,7 @@ public class ImageLoaderTest {
 	public void bucketLabelsFollowTheUpperBounds() {
 		ImageLoader.ImageSizes sizes = new ImageLoader.ImageSizes();
 		int[] px = { 199, 200, 400, 600, 800, 1024, 1025, 2048, 2049 };
-		String[] labels = { "<200px", "201-400px", "201-400px", "401-600px", "601-800px", "801-1024px",
+		String[] labels = { "<200px", "200-400px", "200-400px", "401-600px", "601-800px", "801-1024px",
 				"1025-2048px", "1025-2048px", ">2048px" };
 		for (int i = 0; i < px.length; i++) {
 			sizes.computeBucketSize(px[i]);
