@@ -30,8 +30,7 @@ public class BugReportActivity extends Activity {
 	}
 	private String getAdditionInfo() {
 		String result = android.os.Build.MODEL +"\nsdk version:"+getSystemVersion();
-		String ss = this.getPackageName();
-		result += ":\n"+ss;
+		result += ":\n"+this.getPackageName();
 		return result;
 	}
 	public static int getSystemVersion() {

@@ -61,15 +61,14 @@ public class ImageLoader {
 	 * partly filled.
 	 */
 	public static void getImageInfo(Context context, Uri uri,
-			ImageEntry ImageEntry) {
+			ImageEntry imageEntry) {
 		if ("content".equals(uri.getScheme())) {
-			String[] PROJECTION = null;
 			Cursor cursor = MediaStore.Images.Media.query(
-					context.getContentResolver(), uri, PROJECTION);
+					context.getContentResolver(), uri, null);
 			if (cursor != null) {
 				if (cursor.moveToFirst()) {
 					try {
-						ImageEntry.load(cursor);
+						imageEntry.load(cursor);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -214,15 +213,14 @@ public class ImageLoader {
 		// Location header, resolved against this URL. httpConn is disconnected once its status
 		// and headers are read.
 		httpConn.setInstanceFollowRedirects(false);
-		String Location = "";
 		int rc = httpConn.getResponseCode();
 		if (rc == HttpURLConnection.HTTP_MOVED_PERM
 				|| rc == HttpURLConnection.HTTP_MOVED_TEMP
 				|| rc == HttpURLConnection.HTTP_SEE_OTHER) {
-			Location = httpConn.getHeaderField("Location");
+			String location = httpConn.getHeaderField("Location");
 			httpConn.disconnect();
 			inputStream = ImageLoader
-					.openRemoteInputStream(Uri.parse(new URL(url, Location).toString()), redirectCount + 1);
+					.openRemoteInputStream(Uri.parse(new URL(url, location).toString()), redirectCount + 1);
 		} else {
 			httpConn.disconnect();
 			// The body comes from a new request through url.openStream(), not from httpConn.
