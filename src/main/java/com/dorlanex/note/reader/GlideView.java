@@ -50,7 +50,7 @@ static final String TAG = "GlideView";
 
         public void getBitmapInf(int mID);
 
-        public void selectShowID(int selectID, int All);
+        public void selectShowID(int selectID, int all);
 
         public void onButtonInit(boolean left, boolean right);
 
@@ -124,10 +124,8 @@ static final String TAG = "GlideView";
 
         @Override
         public void run() {
-            ZoomCalc zoom = mZoomCalc;
-            final boolean leftFling = zoom.computeEnd();
-            float fZoom = zoom.getCurrentZoom();
-            mNBitmaps[selectID].setZoomRotate(fZoom, rotate);
+            final boolean leftFling = mZoomCalc.computeEnd();
+            mNBitmaps[selectID].setZoomRotate(mZoomCalc.getCurrentZoom(), rotate);
             invalidate();
             if (leftFling) {
                 post(this);
@@ -135,7 +133,7 @@ static final String TAG = "GlideView";
             	isScalStart=false;
                 // isScaled flips only when the zoom finishes, so scale() reads the old value to
                 // pick the start and end zoom.
-                isScaled = !isScaled ? true : false;
+                isScaled = !isScaled;
                 if (imageAdapter != null) {
                     imageAdapter.onScaledEnd(isScaled);
                 }
@@ -163,7 +161,7 @@ static final String TAG = "GlideView";
 
     private boolean isAnimateRun = false;
 
-    private Paint mBitampPaint;
+    private Paint mBitmapPaint;
 
     private Paint mErasePaint;
 
@@ -229,7 +227,7 @@ static final String TAG = "GlideView";
         mAnimateMoveRunnable = new AnimateMoveRunnable(context);
         mAnimateAlphaRunnable = new AnimateAlphaRunnable();
         randomAnimationRunnable = new RandomAnimationRunnable();
-        mBitampPaint = new Paint();
+        mBitmapPaint = new Paint();
         mErasePaint = new Paint();
         // CLEAR mode makes eraseCanvas reset the whole view area to transparent rather than paint
         // a colour.
@@ -308,7 +306,7 @@ static final String TAG = "GlideView";
             int width = getWidth();
             int height = getHeight();
             if (!mNBitmaps[id].isNull()) {
-                mNBitmaps[id].draw(canvas, width, height, offsetX, offsetY, mBitampPaint, isScalStart, isScaled);
+                mNBitmaps[id].draw(canvas, width, height, offsetX, offsetY, mBitmapPaint, isScalStart, isScaled);
             }
         }
     }
@@ -407,11 +405,11 @@ static final String TAG = "GlideView";
         		// Crossfade: the next image is drawn with 255 - mAlpha and the current one on top
         		// with mAlpha. With mAlpha 200, the next image gets 55.
         		if (mIsAnimateAlpha) {
-            		mBitampPaint.setAlpha(ALPHA_MAX-mAlpha);
+            		mBitmapPaint.setAlpha(ALPHA_MAX-mAlpha);
             	}
         		drawBitmap(selectNextID, canvas, offsetX+nextOffsetX, offsetY+nextOffsetY);
         		if (mIsAnimateAlpha) {
-            		mBitampPaint.setAlpha(mAlpha);
+            		mBitmapPaint.setAlpha(mAlpha);
             	}
         		drawBitmap(selectID, canvas, offsetX, offsetY);
         	}else if (isGlideStart) {
@@ -503,10 +501,8 @@ static final String TAG = "GlideView";
 
         @Override
         public void run() {
-            final MoveScroller mScrollpice = mScroller;
-            final boolean leftFling = mScrollpice.computeScrollOffset();
-            int l = mScrollpice.getCurrX();
-            offset = l;
+            final boolean leftFling = mScroller.computeScrollOffset();
+            offset = mScroller.getCurrX();
             if (leftFling) {
                 post(this);
             } else {
@@ -522,11 +518,10 @@ static final String TAG = "GlideView";
     public void goPrevious() {
         if (!isGlideStart && !isScalStart) {
             isLeft = false;
-            boolean isCan = isCanGlide2(isLeft);
-            if (isCan) {
+            if (isCanGlide2(isLeft)) {
                 startGlide(isLeft);
             } else {
-                Toast.makeText(mContext, !isLeft ? firstPicture : lastPicture, 0).show();
+                Toast.makeText(mContext, !isLeft ? firstPicture : lastPicture, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -534,11 +529,10 @@ static final String TAG = "GlideView";
     public void goNext() {
         if (!isGlideStart && !isScalStart) {
             isLeft = true;
-            boolean isCan = isCanGlide2(isLeft);
-            if (isCan) {
+            if (isCanGlide2(isLeft)) {
                 startGlide(isLeft);
             } else {
-                Toast.makeText(mContext, !isLeft ? firstPicture : lastPicture, 0).show();
+                Toast.makeText(mContext, !isLeft ? firstPicture : lastPicture, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -589,7 +583,7 @@ static final String TAG = "GlideView";
                 if (isCanGlide2(isLeft)) {
                     startGlide(isLeft);
                 } else {
-                    Toast.makeText(mContext, id == 0 ? firstPicture : lastPicture, 0).show();
+                    Toast.makeText(mContext, id == 0 ? firstPicture : lastPicture, Toast.LENGTH_SHORT).show();
                 }
                 if (AbsGalleryActivity.instance!=null) {
                     AbsGalleryActivity.instance.showBnt(true);
@@ -760,25 +754,18 @@ static final String TAG = "GlideView";
     * 设置渐变动画
     */
     private void animateByAlpha() {
-        mAnimateAlphaRunnable.startFling(255, -255, ANIMATION_ALPHA_FRAME);
+        mAnimateAlphaRunnable.startFling(ALPHA_MAX, -ALPHA_MAX, ANIMATION_ALPHA_FRAME);
     }
     
     /**
      * 设置第二个页面从右侧水平移入
      * */
     private void animateByMove() {
-
-        int start = 0;
-        int offsetX0 = start;
-        int offsetY0 = start;
-        int end = -width;
-        int offsetX1 = end;
-        int offsetY1 = start;
         // offsetX runs from 0 to -width. Drawing the next image at offsetX + width moves it from
         // one width right of the view to 0.
-        nextOffsetX = -offsetX1;
-        nextOffsetY = -offsetY1;
-        mAnimateMoveRunnable.startFling(offsetX0, offsetX1, offsetY0, offsetY1, ANIMATION_TIME);
+        nextOffsetX = width;
+        nextOffsetY = 0;
+        mAnimateMoveRunnable.startFling(0, -width, 0, 0, ANIMATION_TIME);
     }
     
     
@@ -796,7 +783,7 @@ static final String TAG = "GlideView";
         mIsAnimateAlpha = false;
         mIsAnimateMove = false;
         mAlpha = ALPHA_MAX;
-        mBitampPaint.setAlpha(mAlpha);
+        mBitmapPaint.setAlpha(mAlpha);
         
         prePareNextBitmap();
         recycle();
@@ -821,10 +808,9 @@ static final String TAG = "GlideView";
         @Override
         public void run() {
         	if(isAnimateRun){
-        		final Scroller mScrollpice = mScroller;
-        		final boolean leftFling = mScrollpice.computeScrollOffset();
-        		offsetX = mScrollpice.getCurrX();
-        		offsetY = mScrollpice.getCurrY();
+        		final boolean leftFling = mScroller.computeScrollOffset();
+        		offsetX = mScroller.getCurrX();
+        		offsetY = mScroller.getCurrY();
         		if (leftFling) {
         			post(this);
         		} else {
@@ -841,25 +827,23 @@ static final String TAG = "GlideView";
 
     class AnimateAlphaRunnable implements Runnable {
 
-        AlphaCalc mZoomCalc;
+        AlphaCalc mAlphaCalc;
 
         public AnimateAlphaRunnable() {
-            mZoomCalc = new AlphaCalc();
+            mAlphaCalc = new AlphaCalc();
         }
 
-        public void startFling(int start, int zoom, int time) {
+        public void startFling(int start, int delta, int frames) {
             removeCallbacks(this);
-            mZoomCalc.startScroll(start, zoom, time);
+            mAlphaCalc.startScroll(start, delta, frames);
             GlideView.this.post(this);
         }
 
         @Override
         public void run() {
         	if(isAnimateRun){
-        		final AlphaCalc zoom = mZoomCalc;
-        		final boolean leftFling = zoom.computeScrollOffset();
-        		float fZoom = zoom.getCurrentAlpha();
-        		mAlpha = (int) fZoom;
+        		final boolean leftFling = mAlphaCalc.computeScrollOffset();
+        		mAlpha = (int) mAlphaCalc.getCurrentAlpha();
         		invalidate();
         		if (leftFling) {
         			post(this);
