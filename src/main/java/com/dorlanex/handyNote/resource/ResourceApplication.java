@@ -61,8 +61,7 @@ public class ResourceApplication extends Application {
 	}
 
 	public String[] getSubPaths() {
-		final String packageName = this.getPackageName();
-		return new String[] { packageName };
+		return new String[] { this.getPackageName() };
 	}
 
 	public AppBean.SupportedApp[] getSupportedApps() {
