@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
+import android.os.Process;
 import android.os.RemoteException;
 
 import com.dorlanex.core.util.FileUtil;
@@ -140,7 +141,7 @@ public class ResourceService extends Service {
 											"background.xml");
 								}
 							}
-						}, false, -19,
+						}, false, Process.THREAD_PRIORITY_URGENT_AUDIO,
 						false, null);
 				ThemeZip.unZipResource(ThemeManager.getInstance().ctx,
 						ThemePath.getPhotoframeZipPath(),
@@ -166,7 +167,7 @@ public class ResourceService extends Service {
 													"copye_photoFrame");
 								}
 							}
-						}, false, -19,
+						}, false, Process.THREAD_PRIORITY_URGENT_AUDIO,
 						false, null);
 
 				FreeDocumentBean mFreeDocumentBean = ThemeManager.getInstance().mFreeDocumentBean;

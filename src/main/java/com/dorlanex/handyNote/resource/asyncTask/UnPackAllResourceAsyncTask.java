@@ -1,6 +1,7 @@
 package com.dorlanex.handyNote.resource.asyncTask;
 
 import android.content.Context;
+import android.os.Process;
 
 import com.dorlanex.core.async.AppBodyAsyncTask;
 import com.dorlanex.core.async.ProgressListener;
@@ -63,7 +64,7 @@ public class UnPackAllResourceAsyncTask extends AppBodyAsyncTask {
 
 					@Override
 					public void onProgress(long process, long len) {
-						onProgressUpdate((long) process);
+						onProgressUpdate(process);
 
 					}
 				};
@@ -116,7 +117,7 @@ public class UnPackAllResourceAsyncTask extends AppBodyAsyncTask {
 											"background.xml");
 								}
 							}
-						}, false, -19,
+						}, false, Process.THREAD_PRIORITY_URGENT_AUDIO,
 						false, null);
 			}
 			process += 10;
@@ -162,7 +163,7 @@ public class UnPackAllResourceAsyncTask extends AppBodyAsyncTask {
 													"copye_photoFrame");
 								}
 							}
-						}, false, -19,
+						}, false, Process.THREAD_PRIORITY_URGENT_AUDIO,
 						false, null);
 			}
 			process += 10;
@@ -199,7 +200,7 @@ public class UnPackAllResourceAsyncTask extends AppBodyAsyncTask {
 											"cover.xml");
 								}
 							}
-						}, false, -19,
+						}, false, Process.THREAD_PRIORITY_URGENT_AUDIO,
 						false, null);
 			}
 			process += 50;
@@ -244,7 +245,7 @@ public class UnPackAllResourceAsyncTask extends AppBodyAsyncTask {
 													"copye_symbol");
 								}
 							}
-						}, false, -19,
+						}, false, Process.THREAD_PRIORITY_URGENT_AUDIO,
 						false, null);
 			}
 			process += 50;
@@ -301,9 +302,8 @@ public class UnPackAllResourceAsyncTask extends AppBodyAsyncTask {
 	@Override
 	protected void onPostExecute(Boolean result) {
 		super.onPostExecute(result);
-		boolean bResult = result;
 		if (mUnPackAllResourceAsyncTaskListener != null) {
-			mUnPackAllResourceAsyncTaskListener.onResult(bResult);
+			mUnPackAllResourceAsyncTaskListener.onResult(result);
 		}
 	}
 
@@ -343,7 +343,7 @@ public class UnPackAllResourceAsyncTask extends AppBodyAsyncTask {
 										}
 									}
 
-								}, false, -19, false, mProgressListener);
+								}, false, Process.THREAD_PRIORITY_URGENT_AUDIO, false, mProgressListener);
 			}
 		}
 	}
