@@ -36,15 +36,15 @@ public class QueryParam{
      */
     public String addImg(){
         
-        String bool_result = null;
+        String imageFile = null;
         if (intent != null) {
             
-            bool_result = intent.getStringExtra(ConstVar.PAGE_FILE_ADDIMAGE);
-            if (!StringUtils.isNull(bool_result)) {
+            imageFile = intent.getStringExtra(ConstVar.PAGE_FILE_ADDIMAGE);
+            if (!StringUtils.isNull(imageFile)) {
                 intent.removeExtra(ConstVar.PAGE_FILE_ADDIMAGE);
             }
         }
-        return bool_result;
+        return imageFile;
     }
     
     public String getPageId(){
